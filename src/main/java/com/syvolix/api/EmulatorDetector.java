@@ -1,0 +1,21 @@
+package com.syvolix.api;
+
+import android.os.Build;
+
+/**
+ * Tells an emulator from a device by the usual marks in android.os.Build.
+ */
+public class EmulatorDetector {
+    public static boolean isEmulator() {
+        return Build.FINGERPRINT.startsWith("generic")
+                || Build.MODEL.contains("google_sdk")
+                || Build.MODEL.contains("Emulator")
+                || Build.MODEL.contains("Android SDK built for")
+                || Build.MANUFACTURER.contains("Genymotion")
+                || (Build.BRAND.startsWith("generic") && Build.DEVICE.startsWith("generic"))
+                || Build.PRODUCT.contains("sdk")
+                || Build.PRODUCT.contains("emulator")
+                || Build.HARDWARE.contains("goldfish")
+                || Build.HARDWARE.contains("ranchu");
+    }
+}

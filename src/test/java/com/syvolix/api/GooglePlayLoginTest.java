@@ -1,0 +1,28 @@
+package com.syvolix.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GooglePlayLoginTest {
+    @Test
+    public void firstCallPromptsSignInAndNextCallGivesACode() {
+        Robolectric.setupActivity(MainActivity.class);
+        List<String> answers = new ArrayList<>();
+
+        GooglePlayLogin.playGameSignIn("web-client-id", answers::add);
+        assertEquals(List.of(""), answers);
+
+        GooglePlayLogin.playGameSignIn("web-client-id", answers::add);
+        assertEquals(2, answers.size());
+        assertFalse(answers.get(1).isEmpty());
+    }
+}
