@@ -37,7 +37,7 @@ public class GooglePlayLogin {
                 // Continue with Play Games Services
                 Log.d(TAG,"isAuthenticated Continue with Play Games Services");
                 // The callback fires once, with the server auth code or an empty string.
-                requestServerSideAccess(activity, Config.OAUTH_2_WEB_CLIENT_ID, callback);
+                requestServerSideAccess(activity, wpClientId, callback);
             } else {
                 // Prompt the sign-in and report an empty result for this attempt.
                 Log.d(TAG,"Manually requests that your game sign in with Play Games Services.");

@@ -1,7 +1,7 @@
 package com.syvolix.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +23,6 @@ public class GooglePlayLoginTest {
 
         GooglePlayLogin.playGameSignIn("web-client-id", answers::add);
         assertEquals(2, answers.size());
-        assertFalse(answers.get(1).isEmpty());
+        assertTrue(answers.get(1).startsWith("web-client-id/"));
     }
 }

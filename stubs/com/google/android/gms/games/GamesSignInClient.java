@@ -1,5 +1,6 @@
 // Stand-in for Play Games Services v2's sign-in client. signIn stands for the player accepting the
-// prompt: the player stays signed in for the run, and each server access gives a new one-time code.
+// prompt: the player stays signed in for the run, and each server access gives a new one-time code,
+// issued for the given server client ID and named after it.
 package com.google.android.gms.games;
 
 import android.text.TextUtils;
@@ -25,6 +26,6 @@ public class GamesSignInClient {
         if (TextUtils.isEmpty(serverClientId)) {
             return new Task<>(null, new IllegalArgumentException("empty server client id"));
         }
-        return new Task<>(UUID.randomUUID().toString(), null);
+        return new Task<>(serverClientId + "/" + UUID.randomUUID(), null);
     }
 }
