@@ -18,8 +18,7 @@ public class GooglePlayLogin {
         PlayGamesSdk.initialize(UnityPlayer.currentActivity);
     }
 
-    public static void playGameSignIn(String wpClientId, ISignInCallback callback){
-        var TAG = "GooglePlayServerAuth";
+    public static void playGameSignIn(String webClientId, ISignInCallback callback){
         Log.d(TAG,"------------ playGameSignIn ------------");
 
         var activity = UnityPlayer.currentActivity;
@@ -37,7 +36,7 @@ public class GooglePlayLogin {
                 // Continue with Play Games Services
                 Log.d(TAG,"isAuthenticated Continue with Play Games Services");
                 // The callback fires once, with the server auth code or an empty string.
-                requestServerSideAccess(activity, wpClientId, callback);
+                requestServerSideAccess(activity, webClientId, callback);
             } else {
                 // Prompt the sign-in and report an empty result for this attempt.
                 Log.d(TAG,"Manually requests that your game sign in with Play Games Services.");
@@ -54,10 +53,8 @@ public class GooglePlayLogin {
      */
     private static void requestServerSideAccess(
             Activity activity, String webClientId, ISignInCallback callback) {
-        var clientId = webClientId;
-
         // Passing false does not force a new refresh token to be issued.
-        PlayGames.getGamesSignInClient(activity).requestServerSideAccess(clientId, false).addOnCompleteListener(task -> {
+        PlayGames.getGamesSignInClient(activity).requestServerSideAccess(webClientId, false).addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 String result = task.getResult();
                 Log.d(TAG, "Got server auth code.");
