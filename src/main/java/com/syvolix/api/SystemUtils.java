@@ -36,9 +36,7 @@ public class SystemUtils {
         // Null or empty names return false without querying the package manager.
         if (packageName != null && ! "".equals(packageName)) {
             try {
-                // Same value as PackageManager.MATCH_UNINSTALLED_PACKAGES (0x2000).
-                int MATCH_UNINSTALLED_PACKAGES = 8192;
-                context.getPackageManager().getApplicationInfo(packageName, MATCH_UNINSTALLED_PACKAGES);
+                context.getPackageManager().getApplicationInfo(packageName, PackageManager.MATCH_UNINSTALLED_PACKAGES);
                 return true;
             } catch (PackageManager.NameNotFoundException e) {
                 return false;
@@ -81,7 +79,7 @@ public class SystemUtils {
         return (!TextUtils.isEmpty(proxyAddress)) && proxyPort != -1;
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public static boolean isVPN(Context context) {
         // 检测是否是VPN
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -110,7 +108,7 @@ public class SystemUtils {
             info.put("AndroidId", getAndroidID(activity).toUpperCase());
             info.put("Timezone", TimeZone.getDefault().getID());
             info.put("Version", getVersionName(activity));
-            info.put("Model", android.os.Build.MODEL);
+            info.put("Model", Build.MODEL);
             // Values are stored as strings, except Rooted, a boolean, and the two advertising IDs,
             // which keep their own types.
             info.put("Simulator", String.valueOf(EmulatorDetector.isEmulator()));
