@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +64,7 @@ public class GoogleSignInHelperTest {
 
     @Test
     public void networkErrorAnswersEmptyAndKeepsOneTap() {
-        answer(signIn("web-client-id"), Activity.RESULT_OK, new Intent().putExtra("status", 7));
+        answer(signIn("web-client-id"), Activity.RESULT_OK, new Intent().putExtra("status", CommonStatusCodes.NETWORK_ERROR));
         assertEquals(List.of(""), answers);
 
         assertEquals("ONE_TAP", signIn("web-client-id").intent.getAction());
